@@ -1,0 +1,84 @@
+package com.norroro.azavpn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.norroro.azavpn.R;
+
+/**
+ * Binds the vpn_disconnecting layout. It uses the same ids, imageDialog and textDialog, as
+ * VpnConnectedBinding, so both fields are non-null once bind returns.
+ */
+public final class VpnDisconnectingBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ProgressBar imageDialog;
+
+    @NonNull
+    public final TextView textDialog;
+
+    private VpnDisconnectingBinding(@NonNull RelativeLayout rootView,
+            @NonNull ProgressBar imageDialog, @NonNull TextView textDialog) {
+        this.rootView = rootView;
+        this.imageDialog = imageDialog;
+        this.textDialog = textDialog;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static VpnDisconnectingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VpnDisconnectingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated unattached and added by hand only when asked. attachToParent true
+        // with a null parent throws at addView.
+        View root = inflater.inflate(R.layout.vpn_disconnecting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static VpnDisconnectingBinding bind(@NonNull View rootView) {
+        // A missing view breaks out of the block with its id still in "id".
+        int id;
+        // imageDialog is looked up first, so if both views are missing only its id is reported.
+        missingId: {
+            id = R.id.imageDialog;
+            ProgressBar imageDialog = (ProgressBar) rootView.findViewById(id);
+            if (imageDialog == null) {
+                break missingId;
+            }
+
+            id = R.id.textDialog;
+            TextView textDialog = (TextView) rootView.findViewById(id);
+            if (textDialog == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout or this cast throws ClassCastException.
+            return new VpnDisconnectingBinding((RelativeLayout) rootView, imageDialog, textDialog);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
