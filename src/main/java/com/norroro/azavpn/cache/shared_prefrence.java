@@ -100,21 +100,25 @@ public class shared_prefrence {
     public static String bestServer_after_calculation = "metrix_vpn_bestServer_after_calculation";
 
 
-    /**
-     * Prefers the list cached under "My_Cache_List". If that entry is missing or empty, it falls
-     * back to the in-memory API response. Returns null if neither has data, if the preferences are
-     * not set, or on any exception.
-     */
     public static ArrayList<api_response_pojo> getAllServers() {
+        return getAllServers("My_Cache_List", Api_Response_Service.response_model_from_api);
+    }
+
+    /**
+     * Prefers the list cached under cache_key. If that entry is missing or empty, it falls back to
+     * the in-memory list. Returns null if neither has data, if the preferences are not set, or on
+     * any exception.
+     */
+    public static ArrayList<api_response_pojo> getAllServers(String cache_key, ArrayList<api_response_pojo> in_memory) {
         try {
             Gson gson = new Gson();
             if (Splash.global_sharedPreferences != null) {
 
-                String json = Splash.global_sharedPreferences.getString("My_Cache_List", null);
+                String json = Splash.global_sharedPreferences.getString(cache_key, null);
                 if (json != null) {
                     if (json.isEmpty() || json.equals("")) {
-                        if (Api_Response_Service.response_model_from_api != null && !Api_Response_Service.response_model_from_api.isEmpty()) {
-                            return Api_Response_Service.response_model_from_api;
+                        if (in_memory != null && !in_memory.isEmpty()) {
+                            return in_memory;
                         } else {
                             return null;
                         }
@@ -122,8 +126,8 @@ public class shared_prefrence {
                         return gson.fromJson(json, model_from_api_pojo.class);
                     }
                 } else {
-                    if (Api_Response_Service.response_model_from_api != null && !Api_Response_Service.response_model_from_api.isEmpty()) {
-                        return Api_Response_Service.response_model_from_api;
+                    if (in_memory != null && !in_memory.isEmpty()) {
+                        return in_memory;
                     } else {
                         return null;
                     }

@@ -87,10 +87,9 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
     }
 
     private void init_list() {
-        // An empty premium list is refilled from getAllServers, the same cache the free tab uses.
-        // A null list is not replaced.
+        // An empty premium list is refilled from the premium cache. A null list is not replaced.
         if (Api_Response_Service.response_model_from_api_premium != null && Api_Response_Service.response_model_from_api_premium.isEmpty()) {
-            Api_Response_Service.response_model_from_api_premium = shared_prefrence.getAllServers();
+            Api_Response_Service.response_model_from_api_premium = shared_prefrence.getAllServers("My_Cache_List_premium", Api_Response_Service.response_model_from_api_premium);
         }
         try {
             requireActivity();

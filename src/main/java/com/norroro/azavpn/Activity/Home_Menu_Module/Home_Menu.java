@@ -201,7 +201,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                     break;
                 case R.id.nav_contact:
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    intent.setType(("cert_Value/plain"));
+                    intent.setType(("text/plain"));
                     intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, "You can send problems or suggestions to us." +
@@ -240,7 +240,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                 case R.id.nav_tell:
                     try {
                         Intent appShareIntent = new Intent(Intent.ACTION_SEND);
-                        appShareIntent.setType("cert_Value/plain");
+                        appShareIntent.setType("text/plain");
                         appShareIntent.putExtra(Intent.EXTRA_SUBJECT, "Aza VPN ");
                         appShareIntent.putExtra(Intent.EXTRA_TEXT, "\nWe recommend you this application\n\n" +
                                 "https://play.google.com/store/apps/details?id=" + getString(R.string.package_name) + "\n\n");
