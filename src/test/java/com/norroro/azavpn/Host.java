@@ -83,6 +83,12 @@ public class Host {
         runUntil(() -> false, millis);
     }
 
+    /** Moves the app's clock on by millis, running what falls due (timers, delayed posts). */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        step();
+    }
+
     void step() {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowApplication shadow = shadowOf(app);
