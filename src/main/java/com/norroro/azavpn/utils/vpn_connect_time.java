@@ -5,14 +5,16 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.norroro.azavpn.Constant.Constant;
 
 import java.util.Locale;
 
 /**
- * Times the VPN session from its creation. The values are refreshed every second while it runs,
- * so they are current when read right after stopService.
+ * Times the VPN session from its creation on the elapsed-time clock, the one its ticks follow.
+ * The values are refreshed every second while it runs, so they are current when read right after
+ * stopService.
  */
 public class vpn_connect_time extends Service {
 
@@ -36,15 +38,14 @@ public class vpn_connect_time extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        start_millis = System.currentTimeMillis();
-        starting_time = Constant.millisToDateString(start_millis, "dd-MM-yyyy HH:mm:ss");
+        start_millis = SystemClock.elapsedRealtime();
+        starting_time = Constant.millisToDateString(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
         tick.run();
     }
 
     void update() {
-        long now = System.currentTimeMillis();
-        long seconds = (now - start_millis) / 1000;
-        ending_time = Constant.millisToDateString(now, "dd-MM-yyyy HH:mm:ss");
+        long seconds = (SystemClock.elapsedRealtime() - start_millis) / 1000;
+        ending_time = Constant.millisToDateString(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
         timer_value = String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 

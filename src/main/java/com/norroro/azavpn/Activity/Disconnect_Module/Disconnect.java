@@ -226,8 +226,9 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
 
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // A rating of 3 or less opens a mail chooser limited to the Gmail package, and 4
-                // or more opens the store page. A value strictly between 3 and 4 does neither.
-                if (ratingBar.getRating() <= 3) {
+                // or more opens the store page. A value strictly between 3 and 4 does neither, nor
+                // does the 0 that onRestart sets, which is not the user's (b is false).
+                if (b && ratingBar.getRating() <= 3) {
                     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                     String aEmailList[] = {"feedback@example.com"};
                     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
