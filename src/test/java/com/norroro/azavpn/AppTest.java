@@ -4,6 +4,7 @@ import com.norroro.azavpn.Activity.Home_Menu_Module.Home_Menu;
 import com.norroro.azavpn.Activity.Splash_Module.Splash;
 import com.norroro.azavpn.Background_Service.Api_Response_Service;
 import com.norroro.azavpn.Constant.Constant;
+import com.norroro.azavpn.cache.shared_prefrence;
 import com.norroro.azavpn.fragment.Home_Screen;
 
 import com.sun.net.httpserver.HttpServer;
@@ -48,10 +49,10 @@ public abstract class AppTest {
         Files.deleteIfExists(list);
     }
 
-    /** Starts the app from Splash and runs until Home_Menu shows and the server list is in. */
+    /** Starts the app from Splash and runs until Home_Menu shows and the best server is in. */
     protected Home_Menu start() {
         host.launch(Splash.class);
-        host.runUntil(() -> host.top() instanceof Home_Menu
+        host.runUntil(() -> host.top() instanceof Home_Menu && shared_prefrence.getBestServer_after_calculation() != null
                 && !host.services.containsKey(Api_Response_Service.class), 30000);
         return (Home_Menu) host.top();
     }

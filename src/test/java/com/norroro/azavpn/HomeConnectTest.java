@@ -31,8 +31,6 @@ import com.sun.net.httpserver.HttpServer;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnProfile;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.strongswan.android.logic.VpnStateService.State;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -179,22 +176,6 @@ public class HomeConnectTest extends AppTest {
         assertEquals(picked.getIkev2_ip(), ikev2.getProfile().getString("gateway"));
         assertTrue(host.top() instanceof Home_Menu);
         assertEquals(picked.getCountry(), ((TextView) home.findViewById(R.id.server_country)).getText().toString());
-    }
-
-    /** Free servers only (premium pings can leave no best free server) and waits for the best one. */
-    @Override
-    protected Home_Menu start() {
-        try {
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(list)));
-            JSONArray servers = json.getJSONArray("servers");
-            for (int i = servers.length(); i-- > 0; ) if (servers.getJSONObject(i).getInt("category") != 0) servers.remove(i);
-            Files.write(list, json.toString().getBytes());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        Home_Menu home = super.start();
-        assertTrue(host.runUntil(() -> shared_prefrence.getBestServer_after_calculation() != null, 10000));
-        return home;
     }
 
     /** Taps the middle of the given star. */

@@ -103,8 +103,13 @@ public class Host {
             service(className(intent));
             services.get(className(intent)).withIntent(intent).startCommand(0, 1);
         }
+        // Robolectric hands started activities back newest first.
+        Deque<Intent> started = new ArrayDeque<>();
         while ((intent = shadow.getNextStartedActivity()) != null) {
-            start(intent);
+            started.push(intent);
+        }
+        for (Intent next : started) {
+            start(next);
         }
         while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
             activities.pop().pause().stop().destroy();

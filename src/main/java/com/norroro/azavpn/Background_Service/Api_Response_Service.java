@@ -127,12 +127,15 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                 response_model_from_api_premium.clear();
             decrypt_servers_again(response);
         }, error -> {
-            // On failure the cached server list replaces the free list. If no cache exists, the
-            // bundled asset is parsed instead.
+            // On failure the cached server lists replace both lists and are pinged again, which
+            // broadcasts them to the tabs. If no cache exists, the bundled asset is parsed instead.
             if (shared_prefrence.getAllServers() != null) {
                 response_model_from_api.clear();
                 response_model_from_api_premium.clear();
                 response_model_from_api = shared_prefrence.getAllServers();
+                response_model_from_api_premium = shared_prefrence.getAllServers("My_Cache_List_premium", response_model_from_api_premium);
+                multiThreadingPingAll();
+                multiThreadingPingAll_premium();
 
             } else {
                 response_model_from_api_premium.clear();
@@ -233,7 +236,6 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
         if (shared_prefrence.getAllServers() != null) {
 
 
-            response_model_from_api.clear();
             response_model_from_api = shared_prefrence.getAllServers();
             // Cleared first so a key that was never stored leaves the ID empty.
             admob_app_id = "";
@@ -466,6 +468,8 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                 object.setCategory(currentServers.getInt("category"));
                 object.setLoad(20);
                 object.setCountry(currentServers.getString("country"));
+                object.ovpnTcpPorts = getOvpnPorts(currentServers, "tcp");
+                object.ovpnUdpPorts = getOvpnPorts(currentServers, "udp");
                 object.setIkev2_ip(currentServers.getString("ikev2_ip"));
                 object.setIkev2_cert(currentServers.getString("ikev2_cert"));
                 object.setRemote_ip(currentServers.getString("remote_ip"));
@@ -642,10 +646,6 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                         float ping = PingUtil.ping(server);
                         // The ping is truncated, not rounded: 42.7 gives "42 ms".
                         server.latency_value = String.valueOf((int) ping).concat(" ms");
-                        // lowestPing is shared with the premium pass, which lowers it but never
-                        // sets bestServer. A free server only becomes bestServer if its ping beats
-                        // every ping recorded so far by either pass, and the order depends on
-                        // which pings finish first.
                         if (ping < lowestPing) {
                             lowestPing = ping;
                             bestServer = server; // Update the best server if this is the lowest ping
@@ -731,9 +731,6 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                     Observable<api_response_pojo> upstream = Observable.fromCallable(() -> {
                         float ping = PingUtil.ping(server);
                         server.latency_value = String.valueOf((int) ping).concat(" ms");
-                        if (ping < lowestPing) {
-                            lowestPing = ping;
-                        }
                         return server;
                     }).subscribeOn(Schedulers.from(executor));
 

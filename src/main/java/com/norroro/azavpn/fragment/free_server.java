@@ -82,9 +82,9 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
 
     private void init_list()
     {
-        // Falls back to the cached server list only when the shared list exists but is empty. A
-        // null list is left untouched.
-        if (Api_Response_Service.response_model_from_api != null && Api_Response_Service.response_model_from_api.isEmpty()) {
+        // Falls back to the cached server list only when the shared list exists but is empty and a
+        // cache exists. A null list is left untouched.
+        if (Api_Response_Service.response_model_from_api != null && Api_Response_Service.response_model_from_api.isEmpty() && shared_prefrence.getAllServers() != null) {
             Api_Response_Service.response_model_from_api = shared_prefrence.getAllServers();
         }
         try {

@@ -87,8 +87,9 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
     }
 
     private void init_list() {
-        // An empty premium list is refilled from the premium cache. A null list is not replaced.
-        if (Api_Response_Service.response_model_from_api_premium != null && Api_Response_Service.response_model_from_api_premium.isEmpty()) {
+        // An empty premium list is refilled from the premium cache, if there is one. A null list is
+        // not replaced.
+        if (Api_Response_Service.response_model_from_api_premium != null && Api_Response_Service.response_model_from_api_premium.isEmpty() && shared_prefrence.getAllServers("My_Cache_List_premium", null) != null) {
             Api_Response_Service.response_model_from_api_premium = shared_prefrence.getAllServers("My_Cache_List_premium", Api_Response_Service.response_model_from_api_premium);
         }
         try {
