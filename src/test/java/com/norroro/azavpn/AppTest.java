@@ -1,5 +1,6 @@
 package com.norroro.azavpn;
 
+import com.norroro.azavpn.Activity.Change_Server_Module.Change_Server;
 import com.norroro.azavpn.Activity.Home_Menu_Module.Home_Menu;
 import com.norroro.azavpn.Activity.Splash_Module.Splash;
 import com.norroro.azavpn.Background_Service.Api_Response_Service;
@@ -9,20 +10,24 @@ import com.norroro.azavpn.fragment.Home_Screen;
 
 import com.sun.net.httpserver.HttpServer;
 
+import de.blinkt.openvpn.core.ProfileManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.strongswan.android.logic.VpnStateService;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import server.StubApiServer;
+import store.billing.Store_Billing;
 
 /**
  * Runs each test against the stub API server serving a copy of stubs/server/servers.json, with the
- * app's static state as a fresh process has it.
+ * app's and the stand-ins' static state as a fresh process has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,7 +45,11 @@ public abstract class AppTest {
         Api_Response_Service.response_model_from_api_premium = null;
         Home_Screen.pay_done = false;
         Home_Screen.isVpnConnected = false;
+        Change_Server.dialog_sync = null;
+        Store_Billing.setPaidForTest(false);
         host = new Host();
+        ((VpnStateService) host.services.get(VpnStateService.class).get()).disconnect();
+        ProfileManager.setConntectedVpnProfileDisconnected(host.app);
     }
 
     @After

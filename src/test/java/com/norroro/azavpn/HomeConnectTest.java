@@ -64,10 +64,7 @@ public class HomeConnectTest extends AppTest {
         });
         speed.start();
         System.setProperty("internet_speed_testing.url", "http://127.0.0.1:" + speed.getAddress().getPort() + "/");
-        // The engines keep their state in static fields, which outlive a test.
         ikev2 = (VpnStateService) host.services.get(VpnStateService.class).get();
-        ikev2.disconnect();
-        ProfileManager.setConntectedVpnProfileDisconnected(host.app);
     }
 
     @After

@@ -418,7 +418,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
 
         // The radio background is tinted gray, the button and texts turn green, and the row
         // background is swapped. Nothing in the adapter reverts these.
-        Drawable wrappedDrawable = DrawableCompat.wrap(holder.radioBtn.getBackground());
+        Drawable wrappedDrawable = DrawableCompat.wrap(holder.radioBtn.getBackground().mutate());
         DrawableCompat.setTint(wrappedDrawable, mContext.getResources().getColor(R.color.gray_mid));
         holder.radioBtn.setBackground(wrappedDrawable);
         holder.radioBtn.setButtonTintList(colorStateList);
