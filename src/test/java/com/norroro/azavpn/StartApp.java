@@ -9,6 +9,7 @@ import com.norroro.azavpn.Activity.Home_Menu_Module.Home_Menu;
 import com.norroro.azavpn.Activity.Splash_Module.Splash;
 import com.norroro.azavpn.Background_Service.Api_Response_Service;
 import com.norroro.azavpn.Constant.Constant;
+import com.norroro.azavpn.cache.shared_prefrence;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +41,7 @@ public class StartApp {
         Constant.SERVER_URL = url;
         Host host = new Host();
         host.launch(Splash.class);
-        host.runUntil(() -> host.top() instanceof Home_Menu
+        host.runUntil(() -> host.top() instanceof Home_Menu && shared_prefrence.getBestServer_after_calculation() != null
                 && !host.services.containsKey(Api_Response_Service.class), 60000);
         host.run(500);
         Activity top = host.top();

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norroro.azavpn.Constant.Constant;
 import com.norroro.azavpn.cache.shared_prefrence;
+import com.norroro.azavpn.fragment.Home_Screen;
 import com.norroro.azavpn.pojo.api_response_pojo;
 import com.mukesh.countrypicker.Country_Flag_Picker;
 
@@ -53,9 +54,7 @@ public class free_server_adapter extends premium_server_adapter {
             ((Activity) context).finish();
             Intent intent = new Intent("custom-message_premium");
             intent.putExtra("ValueId_premium", server.getCountry());
-            intent.putExtra("protocol_value_premium", tab.equals("udp_connection") ? "udp"
-                    : tab.equals("tcp_connection") ? "tcp"
-                    : tab.equals("ikev2_connected") ? "ikev2" : "auto");
+            intent.putExtra("protocol_value_premium", Home_Screen.protocol_of(tab));
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }

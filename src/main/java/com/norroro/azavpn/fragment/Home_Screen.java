@@ -152,7 +152,7 @@ public class Home_Screen extends Fragment implements Country_Picker_Listener_Int
     /**
      * Maps a stored tab to the protocol the adapters broadcast; an unknown tab means "auto".
      */
-    static String protocol_of(String tab_name) {
+    public static String protocol_of(String tab_name) {
         switch (tab_name) {
             case "udp_connection":
                 return "udp";
