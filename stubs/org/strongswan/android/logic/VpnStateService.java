@@ -9,15 +9,12 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import java.util.ArrayList;
-
 /**
  * Keeps the profile it was handed (a Bundle: gateway, certificate, username, password) and the
  * state, one per process as the engine has; connect goes CONNECTING, then CONNECTED on the next
  * main looper turn.
  */
 public class VpnStateService extends Service {
-    private static final ArrayList<VpnStateListener> mListeners = new ArrayList<>();
     private static State mState = State.DISABLED;
     private static Bundle mProfile;
     private final IBinder mBinder = new LocalBinder();
@@ -44,14 +41,6 @@ public class VpnStateService extends Service {
         return mBinder;
     }
 
-    public void registerListener(VpnStateListener listener) {
-        mListeners.add(listener);
-    }
-
-    public void unregisterListener(VpnStateListener listener) {
-        mListeners.remove(listener);
-    }
-
     public State getState() {
         return mState;
     }
@@ -62,22 +51,15 @@ public class VpnStateService extends Service {
 
     public void connect(Bundle profile) {
         mProfile = profile;
-        setState(State.CONNECTING);
+        mState = State.CONNECTING;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mState == State.CONNECTING) {
-                setState(State.CONNECTED);
+                mState = State.CONNECTED;
             }
         });
     }
 
     public void disconnect() {
-        setState(State.DISABLED);
-    }
-
-    private void setState(State state) {
-        mState = state;
-        for (VpnStateListener listener : new ArrayList<>(mListeners)) {
-            listener.stateChanged();
-        }
+        mState = State.DISABLED;
     }
 }
