@@ -23,7 +23,7 @@ public class Country_Flag_Picker {
             if (name.equalsIgnoreCase(englishName)) {
                 // 0 when the app has no drawable for this country.
                 int flag = context.getResources().getIdentifier("flag_" + code.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
-                return new Country_Names(code, name, flag);
+                return new Country_Names(flag);
             }
         }
         return null;
