@@ -3,7 +3,6 @@ package com.norroro.azavpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +82,7 @@ public class MenuScreensTest extends AppTest {
     }
 
     @Test
-    public void drawerOpensAndItsItemsReloadHomeOrLeaveTheApp() {
+    public void drawerOpensAndItsItemsKeepHomeOrLeaveTheApp() {
         home = start();
         DrawerLayout drawer = home.findViewById(R.id.drawer_menu);
         click(home.findViewById(R.id.drawer_btn));
@@ -93,7 +92,7 @@ public class MenuScreensTest extends AppTest {
         nav(R.id.home);
         Fragment after = home.getSupportFragmentManager().findFragmentById(R.id.frame_menu);
         assertTrue(after instanceof Home_Screen && after.isResumed());
-        assertNotSame(before, after);
+        assertSame(before, after);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         assertEquals("Feedback", chosen(R.id.nav_contact).getStringExtra(Intent.EXTRA_SUBJECT));
@@ -233,7 +232,8 @@ public class MenuScreensTest extends AppTest {
 
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.banner)).getChildCount());
         Home_Screen.pay_done = false; // as in a new process: the stored payment_status alone counts
-        nav(R.id.home);
+        home.finish();
+        home = start();
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.banner)).getChildCount());
     }
 }

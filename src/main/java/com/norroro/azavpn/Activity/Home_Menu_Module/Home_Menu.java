@@ -163,7 +163,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
         if (!this.isFinishing()) {
             this.getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.frame_menu, Home_Screen.newInstance())
+                    .replace(R.id.frame_menu, Home_Screen.newInstance(), CURRENT_TAG)
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
