@@ -28,6 +28,7 @@ import com.mukesh.countrypicker.Country_Flag_Picker;
 import com.mukesh.countrypicker.Country_Names;
 import com.mukesh.countrypicker.listeners.Country_Picker_Listener_Interface;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -84,8 +85,11 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
     {
         // Falls back to the cached server list only when the shared list exists but is empty and a
         // cache exists. A null list is left untouched.
-        if (Api_Response_Service.response_model_from_api != null && Api_Response_Service.response_model_from_api.isEmpty() && shared_prefrence.getAllServers() != null) {
-            Api_Response_Service.response_model_from_api = shared_prefrence.getAllServers();
+        if (Api_Response_Service.response_model_from_api != null && Api_Response_Service.response_model_from_api.isEmpty()) {
+            ArrayList<api_response_pojo> cached = shared_prefrence.getAllServers();
+            if (cached != null) {
+                Api_Response_Service.response_model_from_api = cached;
+            }
         }
         try {
             requireActivity();

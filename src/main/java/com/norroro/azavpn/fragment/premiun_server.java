@@ -29,6 +29,7 @@ import com.mukesh.countrypicker.Country_Flag_Picker;
 import com.mukesh.countrypicker.Country_Names;
 import com.mukesh.countrypicker.listeners.Country_Picker_Listener_Interface;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -89,8 +90,11 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
     private void init_list() {
         // An empty premium list is refilled from the premium cache, if there is one. A null list is
         // not replaced.
-        if (Api_Response_Service.response_model_from_api_premium != null && Api_Response_Service.response_model_from_api_premium.isEmpty() && shared_prefrence.getAllServers("My_Cache_List_premium", null) != null) {
-            Api_Response_Service.response_model_from_api_premium = shared_prefrence.getAllServers("My_Cache_List_premium", Api_Response_Service.response_model_from_api_premium);
+        if (Api_Response_Service.response_model_from_api_premium != null && Api_Response_Service.response_model_from_api_premium.isEmpty()) {
+            ArrayList<api_response_pojo> cached = shared_prefrence.getAllServers("My_Cache_List_premium", null);
+            if (cached != null) {
+                Api_Response_Service.response_model_from_api_premium = cached;
+            }
         }
         try {
             requireActivity();
