@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.strongswan.android.logic.VpnStateService;
 
 import java.nio.file.Files;
 
@@ -141,10 +142,11 @@ public class ChangeServerTest extends AppTest {
 
         Store_Billing.setPaidForTest(true);
         premium.findViewById(R.id.premium).performClick();
-        italy.performClick();
+        italy.findViewById(R.id.radioBtn).performClick();
         host.run(200);
         assertTrue(screen.isDestroyed());
         assertEquals("Italy", shared_prefrence.getBestServer_after_calculation().getCountry());
+        assertEquals("Italy", shared_prefrence.getBestServer_after_calculation().getCountry_name());
         assertEquals("auto", pick.getStringExtra("protocol_value_premium"));
 
         screen = open();
@@ -195,8 +197,14 @@ public class ChangeServerTest extends AppTest {
         assertTrue(VpnProfileControlActivity.isConnected());
         assertNull(refreshStarted());
 
+        // Before the state service is bound, OK does nothing.
+        VpnStateService bound = screen.vpn_service;
+        screen.vpn_service = null;
         screen.findViewById(R.id.toolbar_back_button2).performClick();
         asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.ok_btn).performClick();
+        assertTrue(asked.isShowing());
+        screen.vpn_service = bound;
         asked.findViewById(R.id.ok_btn).performClick();
         assertFalse(asked.isShowing());
         assertFalse(VpnProfileControlActivity.isConnected());

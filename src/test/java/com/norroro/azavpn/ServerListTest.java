@@ -21,6 +21,7 @@ import com.norroro.azavpn.cache.shared_prefrence;
 import com.norroro.azavpn.pojo.api_response_pojo;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -70,11 +71,13 @@ public class ServerListTest extends AppTest {
         String json = new String(Files.readAllBytes(list));
         Files.write(list, json.replaceFirst("127\\.0\\.0\\.11", "unreachable.invalid").getBytes());
         Map<String, List<api_response_pojo>> sent = new HashMap<>();
+        api_response_pojo[] bestPremium = new api_response_pojo[1];
         for (String action : new String[]{"free_servers", "Premium_Fragment_Servers"}) {
             LocalBroadcastManager.getInstance(host.app).registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     sent.put(action, intent.getParcelableArrayListExtra("allServers"));
+                    bestPremium[0] = intent.hasExtra("bestServer_premium") ? intent.getParcelableExtra("bestServer_premium") : bestPremium[0];
                 }
             }, new IntentFilter(action));
         }
@@ -89,6 +92,7 @@ public class ServerListTest extends AppTest {
             }
         }
         assertTrue(shared_prefrence.getBestServer_after_calculation().getCountry().matches("Singapore|Sweden"));
+        assertTrue(PREMIUM.contains(bestPremium[0].getCountry()));
         assertEquals(FREE, names(shared_prefrence.getAllServers("My_Cache_List", null)));
         assertEquals(PREMIUM, names(shared_prefrence.getAllServers("My_Cache_List_premium", null)));
         SharedPreferences data = host.app.getSharedPreferences("DATA", 0);
@@ -99,6 +103,18 @@ public class ServerListTest extends AppTest {
         openServers();
         assertEquals(FREE, tab(F));
         assertEquals(PREMIUM, tab(P));
+    }
+
+    @Test
+    public void serverLackingAFieldIsSkippedAndALackingAdArrayKeepsTheRest() throws Exception {
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(list)));
+        json.remove("Admob");
+        json.getJSONArray("servers").getJSONObject(1).remove("city");
+        Files.write(list, json.toString().getBytes());
+        start();
+        assertEquals("United Kingdom,Sweden", names(Api_Response_Service.response_model_from_api));
+        assertEquals(PREMIUM, names(Api_Response_Service.response_model_from_api_premium));
+        assertEquals("United Kingdom,Sweden", names(shared_prefrence.getAllServers("My_Cache_List", null)));
     }
 
     /** Serves an empty body from now on, once the latch counts down. */
@@ -173,6 +189,32 @@ public class ServerListTest extends AppTest {
             assertEquals("United Kingdom,Singapore,Norway", tab(F));
             assertEquals("Switzerland,Italy,Portugal", tab(P));
             assertEquals(Collections.singletonList("1194"), Api_Response_Service.response_model_from_api.get(2).ovpnUdpPorts);
+        }
+    }
+
+    /** A refresh in a process where the start made no lists (a VPN was up), answered or not. */
+    @Test
+    public void refreshWithoutListsTakesAFreeOnlyListOrElseTheCachedOnes() throws Exception {
+        start();
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(list)));
+        JSONArray servers = json.getJSONArray("servers");
+        for (int i = servers.length() - 1; i >= 0; i--) {
+            if (servers.getJSONObject(i).getInt("category") != 0) {
+                servers.remove(i);
+            }
+        }
+        Files.write(list, json.toString().replace("Sweden", "Norway").getBytes());
+        for (int stopped = 0; stopped < 2; stopped++) {
+            if (stopped == 1) {
+                server.stop(0);
+            }
+            Api_Response_Service.response_model_from_api = null;
+            Api_Response_Service.response_model_from_api_premium = null;
+            Api_Response_Service.response_array = null;
+            host.app.startService(new Intent(host.app, Api_Response_Service.class).putExtra("user_case", 2));
+            host.runUntil(() -> !host.services.containsKey(Api_Response_Service.class), 20000);
+            assertEquals("United Kingdom,Singapore,Norway", names(Api_Response_Service.response_model_from_api));
+            assertEquals(stopped == 0 ? "" : PREMIUM, names(Api_Response_Service.response_model_from_api_premium));
         }
     }
 }

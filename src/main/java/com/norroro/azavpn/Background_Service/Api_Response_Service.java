@@ -92,16 +92,17 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
     String encrypted, ip_name;
     String pendingJson, currentDate;
     SecretKeySpec keySpec;
-    api_response_pojo bestServer;
+    api_response_pojo bestServer, bestServer_premium;
     SharedPreferences sharedPreferences;
     int random_selection = 0;
     int minIndex = 0;
     int count = 0;
     public String decryption = "";
     /**
-     * Starts above any expected ping, so the first reading under 10000 sets bestServer.
+     * Starts above any expected ping, so the first reading under 10000 sets bestServer, or
+     * bestServer_premium in the premium pass.
      */
-    float lowestPing = 10000;
+    float lowestPing = 10000, lowestPing_premium = 10000;
 
     @Override
     public void onCreate() {
@@ -116,6 +117,10 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
         if (sharedPreferences != null) {
             ip_name = sharedPreferences.getString("ip", "");
         }
+        // Only scenario 1 creates the lists, so a process that skipped it has none yet.
+        if (response_model_from_api == null) response_model_from_api = new ArrayList<>();
+        if (response_model_from_api_premium == null) response_model_from_api_premium = new ArrayList<>();
+        if (response_array == null) response_array = new ArrayList<>();
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest servers_request = new StringRequest(Request.Method.POST,
                 url, response -> {
@@ -307,39 +312,44 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                 editor.apply();
             }
             JSONArray serversList = mainObj.getJSONArray("servers");
-            // A missing "Admob" array throws here, before any server is read.
-            JSONArray admobList = mainObj.getJSONArray("Admob");
+            // A missing "Admob" array keeps the ad IDs as they were.
+            JSONArray admobList = mainObj.optJSONArray("Admob");
             if (serversList.length() > 0) {
                 for (serverIndex = 0; serverIndex < serversList.length(); serverIndex++) {
                     currentServerJson = serversList.getJSONObject(serverIndex);
-                    api_response_pojo object = new api_response_pojo();
+                    // One malformed server is skipped, as in decrypt_response, and the rest are kept.
+                    try {
+                        api_response_pojo object = new api_response_pojo();
 
-                    object.setId(currentServerJson.getInt("id"));
-                    object.setCountry_name(currentServerJson.getString("country_name"));
-                    object.setCountry(currentServerJson.getString("country"));
-                    object.setCity(currentServerJson.getString("city"));
-                    object.setServer_ip(currentServerJson.getString("server_ip"));
-                    object.setCategory(currentServerJson.getInt("category"));
-                    // Load is not taken from the response and is always 20.
-                    object.setLoad(20);
-                    object.ovpnTcpPorts = getOvpnPorts(currentServerJson, "tcp");
-                    object.ovpnUdpPorts = getOvpnPorts(currentServerJson, "udp");
-                    object.setIkev2_ip(currentServerJson.getString("ikev2_ip"));
-                    object.setIkev2_cert(currentServerJson.getString("ikev2_cert"));
-                    object.setRemote_ip(currentServerJson.getString("remote_ip"));
-                    object.setUsername(currentServerJson.getString("username"));
-                    object.setPassword(currentServerJson.getString("password"));
+                        object.setId(currentServerJson.getInt("id"));
+                        object.setCountry_name(currentServerJson.getString("country_name"));
+                        object.setCountry(currentServerJson.getString("country"));
+                        object.setCity(currentServerJson.getString("city"));
+                        object.setServer_ip(currentServerJson.getString("server_ip"));
+                        object.setCategory(currentServerJson.getInt("category"));
+                        // Load is not taken from the response and is always 20.
+                        object.setLoad(20);
+                        object.ovpnTcpPorts = getOvpnPorts(currentServerJson, "tcp");
+                        object.ovpnUdpPorts = getOvpnPorts(currentServerJson, "udp");
+                        object.setIkev2_ip(currentServerJson.getString("ikev2_ip"));
+                        object.setIkev2_cert(currentServerJson.getString("ikev2_cert"));
+                        object.setRemote_ip(currentServerJson.getString("remote_ip"));
+                        object.setUsername(currentServerJson.getString("username"));
+                        object.setPassword(currentServerJson.getString("password"));
 
-                    // Category 0 is free, and any other value is premium.
-                    if (currentServerJson.getInt("category") == 0) {
-                        response_model_from_api.add(object);
-                    } else {
-                        response_model_from_api_premium.add(object);
+                        // Category 0 is free, and any other value is premium.
+                        if (currentServerJson.getInt("category") == 0) {
+                            response_model_from_api.add(object);
+                        } else {
+                            response_model_from_api_premium.add(object);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
 
-            if (admobList.length() > 0) {
+            if (admobList != null && admobList.length() > 0) {
                 // Only the first Admob entry is used.
                 admobJson = admobList.getJSONObject(0);
                 admob_app_id = "";
@@ -477,8 +487,7 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                 object.setPassword(currentServers.getString("password"));
 
                 if (currentServers.getInt("category") == 0) {
-                    // The lists are created here on first use, since refreshServersRequest does
-                    // not create them.
+                    // The lists are created here if still missing.
                     if (response_model_from_api == null) {
                         response_model_from_api = new ArrayList<>();
                     }
@@ -646,9 +655,11 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                         float ping = PingUtil.ping(server);
                         // The ping is truncated, not rounded: 42.7 gives "42 ms".
                         server.latency_value = String.valueOf((int) ping).concat(" ms");
-                        if (ping < lowestPing) {
-                            lowestPing = ping;
-                            bestServer = server; // Update the best server if this is the lowest ping
+                        synchronized (this) {
+                            if (ping < lowestPing) {
+                                lowestPing = ping;
+                                bestServer = server; // Update the best server if this is the lowest ping
+                            }
                         }
                         return server;
                     }).subscribeOn(Schedulers.from(executor));
@@ -731,6 +742,12 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                     Observable<api_response_pojo> upstream = Observable.fromCallable(() -> {
                         float ping = PingUtil.ping(server);
                         server.latency_value = String.valueOf((int) ping).concat(" ms");
+                        synchronized (this) {
+                            if (ping < lowestPing_premium) {
+                                lowestPing_premium = ping;
+                                bestServer_premium = server;
+                            }
+                        }
                         return server;
                     }).subscribeOn(Schedulers.from(executor));
 
@@ -770,9 +787,8 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                         saveBestServerInPreferences_premium();
                         saveServersListInPreferences_premium();
                         Intent broadcast_intent = new Intent("Premium_Fragment_Servers");
-                        // bestServer is only assigned by the free pass, so this extra carries
-                        // whichever free server was best when this pass completed, or null.
-                        broadcast_intent.putExtra("bestServer_premium", bestServer);
+                        // Null when no premium server pinged below 10000.
+                        broadcast_intent.putExtra("bestServer_premium", bestServer_premium);
                         broadcast_intent.putParcelableArrayListExtra("allServers", response_model_from_api_premium);
                         LocalBroadcastManager.getInstance(Api_Response_Service.this).sendBroadcast(broadcast_intent);
                         Intent stopServiceIntent = new Intent(Api_Response_Service.this, Api_Response_Service.class);

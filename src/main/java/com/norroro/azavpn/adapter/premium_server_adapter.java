@@ -115,7 +115,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
         // Check if bestServer and currentItem are not null and have valid server IPs
         if (bestServer != null && bestServer.getServer_ip() != null && currentItem.getServer_ip() != null) {
             // Check if bestServer and currentItem have the same server IP
-            if (bestServer.getServer_ip().contains(currentItem.getServer_ip())) {
+            if (bestServer.getServer_ip().equals(currentItem.getServer_ip())) {
                 // Update latency and usage when bestServer and currentItem have same IP
                 if (currentItem.getLatency_value() != null && !currentItem.getLatency_value().isEmpty()) {
                     if (holder.my_latency != null){
@@ -163,7 +163,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                 my_loadbalanced_connection_best_server.setLatency_value(currentItem.getLatency_value());
                 my_loadbalanced_connection_best_server.setServer_ip(currentItem.getServer_ip());
                 my_loadbalanced_connection_best_server.setCity(currentItem.getCity());
-                my_loadbalanced_connection_best_server.setCountry_name(currentItem.getServer_ip());
+                my_loadbalanced_connection_best_server.setCountry_name(currentItem.getCountry_name());
                 my_loadbalanced_connection_best_server.setIkev2_ip(currentItem.getIkev2_ip());
                 my_loadbalanced_connection_best_server.setIkev2_cert(currentItem.getIkev2_cert());
                 my_loadbalanced_connection_best_server.setRemote_ip(currentItem.getRemote_ip());
@@ -263,7 +263,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                 my_loadbalanced_connection_best_server.setLatency_value(currentItem.getLatency_value());
                 my_loadbalanced_connection_best_server.setServer_ip(currentItem.getServer_ip());
                 my_loadbalanced_connection_best_server.setCity(currentItem.getCity());
-                my_loadbalanced_connection_best_server.setCountry_name(currentItem.getServer_ip());
+                my_loadbalanced_connection_best_server.setCountry_name(currentItem.getCountry_name());
                 my_loadbalanced_connection_best_server.setIkev2_ip(currentItem.getIkev2_ip());
                 my_loadbalanced_connection_best_server.setIkev2_cert(currentItem.getIkev2_cert());
                 my_loadbalanced_connection_best_server.setRemote_ip(currentItem.getRemote_ip());

@@ -162,10 +162,10 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                             @Override
                             public void onClick(Dialog_Box dialog_box) {
 
-                                // Needs vpn_service to be bound, because it is null before
-                                // onServiceConnected. In any state other than CONNECTING or
+                                // vpn_service is null before onServiceConnected and after a
+                                // disconnect. Then, and in any state other than CONNECTING or
                                 // CONNECTED, OK does nothing and the prompt stays open.
-                                if (vpn_service.getState()==State.CONNECTING) {
+                                if (vpn_service != null && vpn_service.getState()==State.CONNECTING) {
 
                                     vpn_service.disconnect();
                                     if (dialog_box != null) {
@@ -188,7 +188,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
 
                                     sync_again(Change_Server.this);
 
-                                }else  if (vpn_service.getState()==State.CONNECTED) {
+                                }else  if (vpn_service != null && vpn_service.getState()==State.CONNECTED) {
 
                                     vpn_service.disconnect();
                                     if (dialog_box != null) {
@@ -510,6 +510,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
 
     @Override
     protected void onDestroy() {
+        unbindService(mServiceConnection);
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.norroro.azavpn.Application_Class.MyApplication;
+import com.norroro.azavpn.BuildConfig;
 import com.norroro.azavpn.Constant.Constant;
 import com.norroro.azavpn.R;
 import com.norroro.azavpn.cache.shared_prefrence;
@@ -233,7 +234,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                     String aEmailList[] = {"feedback@example.com"};
                     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback for " + getString(R.string.app_name));
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, "You can send problems or suggestions to us." + "\nVersionName:  " + Build.VERSION.RELEASE + "\nVersionCode:  " + Build.MODEL + "\nDevice Brand/Model: " + "  " + Build.MODEL + "\nRating: " + "  " + ratingBar.getRating() + "\nSystem Version " + " " + Build.VERSION.SDK);
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, "You can send problems or suggestions to us." + "\nVersionName:  " + Build.VERSION.RELEASE + "\nVersionCode:  " + BuildConfig.VERSION_CODE + "\nDevice Brand/Model: " + "  " + Build.MODEL + "\nRating: " + "  " + ratingBar.getRating() + "\nSystem Version " + " " + Build.VERSION.SDK);
                     emailIntent.putExtra(android.content.Intent.EXTRA_CC, "");
                     emailIntent.setType("text/html");
                     emailIntent.setPackage("com.google.android.gm");
@@ -367,7 +368,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
 
     /**
      * Each unit step divides by 1024 and needs a value strictly above 1. For example, 1,572,864
-     * gives "1.50 mb/s", while exactly 1024 gives "1024.00" with no unit.
+     * gives "1.50 mb/s", while exactly 1024 gives "1024.00 b/s".
      */
     public String formatFileSize(double bytes) {
         double kb = ((bytes / 1024));
@@ -378,18 +379,17 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
         try {
             DecimalFormat form = new DecimalFormat("0.00");
 
-            // The tb, gb and under-1-kb branches return the bare number without a unit suffix.
             // DecimalFormat follows the default locale, so the separator may be a comma.
             if (tb > 1) {
-                hrSize = form.format(tb).concat(" ");
+                hrSize = form.format(tb).concat(" tb/s");
             } else if (gb > 1) {
-                hrSize = form.format(gb);
+                hrSize = form.format(gb).concat(" gb/s");
             } else if (mb > 1) {
                 hrSize = form.format(mb).concat(" mb/s");
             } else if (kb > 1) {
                 hrSize = form.format(kb).concat(" kb/s");
             } else {
-                hrSize = form.format(bytes);
+                hrSize = form.format(bytes).concat(" b/s");
             }
         } catch (Exception e) {
             e.printStackTrace();

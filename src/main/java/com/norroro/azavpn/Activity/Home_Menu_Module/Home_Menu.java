@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.norroro.azavpn.Activity.Proxy.Proxy_Apps_Screen;
 import com.norroro.azavpn.Activity.Settings_Module.Settings;
+import com.norroro.azavpn.BuildConfig;
 import com.norroro.azavpn.Dialog.Premium_dialog;
 import com.norroro.azavpn.R;
 import com.norroro.azavpn.fragment.Home_Screen;
@@ -206,7 +207,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, "You can send problems or suggestions to us." +
                             "\nVersionName:  " + Build.VERSION.RELEASE +
-                            "\nVersionCode:  " + Build.MODEL +
+                            "\nVersionCode:  " + BuildConfig.VERSION_CODE +
                             "\nDevice Brand/Model:   " + Build.MODEL +
                             "\nSystem Version  " + Build.VERSION.SDK);
 
