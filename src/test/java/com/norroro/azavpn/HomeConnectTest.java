@@ -83,7 +83,7 @@ public class HomeConnectTest extends AppTest {
         host.step();
         api_response_pojo best = shared_prefrence.getBestServer_after_calculation();
         String cert = new String(Base64.decode(home.getSharedPreferences("DATA", 0).getString("vpn_cert", ""), 0));
-        String udp = Constant.getUpdPort(0, best.ovpnUdpPorts), tcp = Constant.getTcpPort(0, best.ovpnTcpPorts);
+        String udp = Constant.getUdpPort(0, best.ovpnUdpPorts), tcp = Constant.getTcpPort(0, best.ovpnTcpPorts);
         Object[][] rows = {{R.id.auto_connect, udp, "udp"}, {R.id.udp_connection, udp, "udp"}, {R.id.tcp_connection, tcp, "tcp"}};
         for (Object[] row : rows) {
             connect(home, (int) row[0]);

@@ -76,16 +76,16 @@ public class Constant {
     /**
      * Same fallback rule as getTcpPort for UDP ports; here the defaults allow index 0–3.
      */
-    public static String getUpdPort(int index, ArrayList<String> updPorts) {
+    public static String getUdpPort(int index, ArrayList<String> udpPorts) {
         String port;
         try {
-            if (updPorts.get(index) == null) {
+            if (udpPorts.get(index) == null) {
                 port = Constant.udpPorts[index];
             } else {
-                if (updPorts.get(index).equals("")) {
+                if (udpPorts.get(index).equals("")) {
                     port = Constant.udpPorts[index];
                 } else {
-                    port = updPorts.get(index);
+                    port = udpPorts.get(index);
                 }
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class Dialog_Box {
 
 
         // Views must be looked up before the setters below, which write to them.
-        initDialogViw();
+        initDialogView();
 
         setTitle(title);
         setSubtitle(desc);
@@ -133,7 +133,7 @@ public class Dialog_Box {
 
     }
 
-    private void initDialogViw() {
+    private void initDialogView() {
         main_heading = dialog_vpn.findViewById(R.id.main_heading);
         body_text = dialog_vpn.findViewById(R.id.body_text);
         ok_btn = dialog_vpn.findViewById(R.id.ok_btn);

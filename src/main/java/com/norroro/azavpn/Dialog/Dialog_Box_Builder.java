@@ -28,7 +28,7 @@ public class Dialog_Box_Builder {
         return this;
     }
 
-    public Dialog_Box_Builder setCancalable(boolean cancelable) {
+    public Dialog_Box_Builder setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

@@ -98,10 +98,10 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
         // Usage is the same fixed "20%" either way.
         if (currentItem.getLatency_value() != null && !currentItem.getLatency_value().isEmpty()) {
             holder.my_latency.setText("" + currentItem.getLatency_value());
-            holder.usgae_values.setText("20%");
+            holder.usage_values.setText("20%");
         }else {
             holder.my_latency.setText("1000 "+"ms");
-            holder.usgae_values.setText("20%");
+            holder.usage_values.setText("20%");
         }
 
         if (countries != null) {
@@ -120,7 +120,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                 if (currentItem.getLatency_value() != null && !currentItem.getLatency_value().isEmpty()) {
                     if (holder.my_latency != null){
                         holder.my_latency.setText("" + currentItem.getLatency_value());
-                        holder.usgae_values.setText("20%");
+                        holder.usage_values.setText("20%");
 
                         // Highlight selected item
                         highlightSelectedItem(holder);
@@ -425,7 +425,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
         holder.radioBtn.setChecked(true);
         holder.textView_parent.setTextColor(colorStateList);
         holder.my_latency.setTextColor(colorStateList);
-        holder.usgae_values.setTextColor(colorStateList);
+        holder.usage_values.setTextColor(colorStateList);
         holder.parent_items.setBackground(mContext.getResources().getDrawable(R.drawable.selected_parent_item_bg));
         holder.textView_city_pre.setTextColor(colorStateList);
     }

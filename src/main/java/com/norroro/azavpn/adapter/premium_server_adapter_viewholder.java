@@ -17,7 +17,7 @@ import com.norroro.azavpn.R;
  */
 class premium_server_adapter_viewholder extends RecyclerView.ViewHolder {
    public TextView cityName,textView_city_pre;
-    public TextView textView_parent,my_latency,usgae_values;
+    public TextView textView_parent,my_latency,usage_values;
     RadioButton radioBtn;
     LinearLayout parent_items;
     ImageView countryImage;
@@ -29,7 +29,7 @@ class premium_server_adapter_viewholder extends RecyclerView.ViewHolder {
         parent_items =  itemView.findViewById(R.id.parent_items);
         countryImage = itemView.findViewById(R.id.countryImage);
         my_latency = itemView.findViewById(R.id.latency);
-        usgae_values = itemView.findViewById(R.id.usage);
+        usage_values = itemView.findViewById(R.id.usage);
         textView_city_pre= itemView.findViewById(R.id.city);
 
     }

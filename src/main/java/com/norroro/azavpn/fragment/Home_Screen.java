@@ -193,7 +193,7 @@ public class Home_Screen extends Fragment implements Country_Picker_Listener_Int
             boolean tcp = protocol.equals("tcp");
             byte[] cert = Base64.decode(sharedPreferences.getString("vpn_cert", ""), Base64.DEFAULT);
             ProfileManager.startVPN(requireActivity(), new VpnProfile(server.getRemote_ip(),
-                    tcp ? Constant.getTcpPort(0, server.ovpnTcpPorts) : Constant.getUpdPort(0, server.ovpnUdpPorts),
+                    tcp ? Constant.getTcpPort(0, server.ovpnTcpPorts) : Constant.getUdpPort(0, server.ovpnUdpPorts),
                     tcp ? "tcp" : "udp", server.getUsername(), server.getPassword(),
                     new String(cert, StandardCharsets.UTF_8), sharedPreferences.getStringSet("proxy_apps", null)));
         }

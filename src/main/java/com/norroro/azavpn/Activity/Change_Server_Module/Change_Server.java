@@ -155,7 +155,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                 new Dialog_Box_Builder(Change_Server.this)
                         .setTitle("Already Connected")
                         .setSubTitle("Disconnect Vpn to Refresh Servers")
-                        .setCancalable(true)
+                        .setCancelable(true)
                         .setTitleFont(Typeface1)
                         .setSubTitleFont(Typeface2)
                         .setPositiveButton("OK", new Dialog_Box_Interface() {
@@ -246,7 +246,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                 new Dialog_Box_Builder(Change_Server.this)
                         .setTitle("Already Connected")
                         .setSubTitle("Disconnect Vpn to Refresh Servers")
-                        .setCancalable(true)
+                        .setCancelable(true)
                         .setTitleFont(Typeface1)
                         .setSubTitleFont(Typeface2)
                         .setPositiveButton("OK", dialog_box -> {

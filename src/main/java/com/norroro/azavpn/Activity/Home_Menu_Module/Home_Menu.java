@@ -181,7 +181,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
         }
     }
 
-    public static void viewwBrowser(Context context, String url) {
+    public static void viewBrowser(Context context, String url) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Does nothing when the context is null or when no activity can handle the URL.
         if (context != null) {
@@ -225,7 +225,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-policy.example/privacy.html")));
                     } catch (ActivityNotFoundException exception) {
                         // Falls back to the store page. That call can itself silently do nothing.
-                        viewwBrowser(Home_Menu.this, "https://play.google.com/store/apps/details?id=" + Home_Menu.this.getPackageName());
+                        viewBrowser(Home_Menu.this, "https://play.google.com/store/apps/details?id=" + Home_Menu.this.getPackageName());
 
                     }
                     return true;

@@ -28,7 +28,7 @@ public class Settings extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-policy.example/privacy.html")));
             } catch (ActivityNotFoundException exception) {
                 // Same fallback as the drawer's privacy policy: the store page.
-                Home_Menu.viewwBrowser(this, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                Home_Menu.viewBrowser(this, "https://play.google.com/store/apps/details?id=" + getPackageName());
             }
         });
         binding.aboutUsSettings.setOnClickListener(view -> startActivity(new Intent(this, About.class)));
