@@ -167,10 +167,10 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
         servers_request.setRetryPolicy(new DefaultRetryPolicy(3000, 3, 1f));
     }
 
-    public String loadJSONFromAsset(Context mcoContext) {
+    public String loadJSONFromAsset(Context context) {
         String json = null;
         try {
-            InputStream is = mcoContext.getAssets().open("data.json");
+            InputStream is = context.getAssets().open("data.json");
             // available() is taken as the whole file size and read in one call. Null is returned
             // on IOException, and decrypt_response ignores null.
             int size = is.available();
@@ -826,10 +826,10 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
 
     private void saveServersListInPreferences() {
         Gson gson = new Gson();
-        String json_premium = gson.toJson(response_model_from_api);
+        String json = gson.toJson(response_model_from_api);
 
-        if (json_premium != null && !json_premium.equals("") && !json_premium.isEmpty() && isJSONValid(json_premium)) {
-            storeValueToPreference("My_Cache_List", json_premium);
+        if (json != null && !json.equals("") && !json.isEmpty() && isJSONValid(json)) {
+            storeValueToPreference("My_Cache_List", json);
         }
     }
 

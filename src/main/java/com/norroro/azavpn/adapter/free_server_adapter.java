@@ -35,7 +35,7 @@ public class free_server_adapter extends premium_server_adapter {
         super.onBindViewHolder(holder, position);
         // Free servers are category 0, which the premium binding collapses.
         holder.parent_items.setVisibility(View.VISIBLE);
-        api_response_pojo currentItem = mFlowerList.get(position);
+        api_response_pojo currentItem = mServerList.get(position);
         // The row and its radio button share this one handler.
         View.OnClickListener pick = view -> pick(currentItem);
         holder.radioBtn.setOnClickListener(pick);

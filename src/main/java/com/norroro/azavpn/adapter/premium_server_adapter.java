@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class premium_server_adapter extends RecyclerView.Adapter<premium_server_adapter_viewholder> {
     private Context mContext;
-    ArrayList<api_response_pojo> mFlowerList;
+    ArrayList<api_response_pojo> mServerList;
     api_response_pojo bestServer;
     Country_Flag_Picker picker;
     Country_Names countries;
@@ -49,7 +49,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
 
     public premium_server_adapter(Context context, ArrayList<api_response_pojo> list, Country_Flag_Picker p, api_response_pojo api_response) {
         mContext = context;
-        mFlowerList = list;
+        mServerList = list;
         picker = p;
         // bestServer is captured only if payment is already done when the adapter is built.
         // Otherwise it stays null and no row is highlighted until the adapter is recreated.
@@ -79,7 +79,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
     String Tab_name;
     @Override
     public void onBindViewHolder(@NonNull premium_server_adapter_viewholder holder, int position) {
-        api_response_pojo currentItem = mFlowerList.get(position);
+        api_response_pojo currentItem = mServerList.get(position);
         // The lookup may return null, so the flag is set only when a match exists.
         countries = picker.getCountryByName(currentItem.getCountry());
 
@@ -356,7 +356,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
 
     @Override
     public int getItemCount() {
-        return mFlowerList.size();
+        return mServerList.size();
     }
 
     @Override

@@ -38,9 +38,9 @@ public class shared_prefrence {
      * Reads from the "ADSDATA" preference file through the application context, not from
      * Splash.global_sharedPreferences. A missing key gives "" rather than null.
      */
-    public static String getString(String String) {
+    public static String getString(String key) {
         SharedPreferences prefs = StrongSwanApplication.getContext().getSharedPreferences("ADSDATA", 0);
-        return prefs.getString(String, "");
+        return prefs.getString(key, "");
     }
 
 

@@ -39,11 +39,11 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
 {
     public RecyclerView change_server_Recyclerview;
     public Country_Flag_Picker countryFlagPickerScreen;
-    Country_Names countryNamesNames;
+    Country_Names countryNames;
     free_server_adapter freeServerAdapter;
-    api_response_pojo getMyBestServer_premiumpojo;
+    api_response_pojo getMyBestServer_pojo;
     SharedPreferences sharedPrefrence_free;
-    Typeface Typeface1, Typeface2;
+    Typeface Typeface_bold, Typeface_regular;
     View view;
 
     public void onAttach(Context context) {
@@ -93,8 +93,8 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
         }
         try {
             requireActivity();
-            this.Typeface1 = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
-            this.Typeface2 = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
+            this.Typeface_bold = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
+            this.Typeface_regular = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
         } catch (NullPointerException e) {
             Toast.makeText(requireActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -108,14 +108,14 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
         // selections have no effect here.
         Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
         this.countryFlagPickerScreen = build;
-        this.countryNamesNames = build.getCountryByName("");
+        this.countryNames = build.getCountryByName("");
         // The cached best server is the one the adapter highlights until a broadcast supplies a
         // newer one.
-        this.getMyBestServer_premiumpojo = shared_prefrence.getBestServer_after_calculation();
+        this.getMyBestServer_pojo = shared_prefrence.getBestServer_after_calculation();
         if (!Api_Response_Service.response_model_from_api.isEmpty()) {
             // With an empty list no adapter is built, so the RecyclerView gets whatever the field
             // already holds, initially null, and notifyDataSetChanged is skipped.
-            this.freeServerAdapter = new free_server_adapter(requireActivity(), Api_Response_Service.response_model_from_api, this.countryFlagPickerScreen, this.getMyBestServer_premiumpojo);
+            this.freeServerAdapter = new free_server_adapter(requireActivity(), Api_Response_Service.response_model_from_api, this.countryFlagPickerScreen, this.getMyBestServer_pojo);
         }
         this.change_server_Recyclerview.setLayoutManager(new LinearLayoutManager(requireActivity()));
         ViewCompat.setNestedScrollingEnabled(this.change_server_Recyclerview, false);
@@ -126,7 +126,7 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
         }
     }
 
-    private BroadcastReceiver refreshServerBroadcastListener_premium_Server = new BroadcastReceiver() {
+    private BroadcastReceiver refreshServerBroadcastListener_free_Server = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The action check mirrors the filter registered in onResume, and the comparison
@@ -177,21 +177,21 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
             // The receiver is registered on resume and removed on pause, so updates arrive only
             // while the tab is resumed. The second removal in onDestroy does nothing, because
             // LocalBroadcastManager ignores receivers it no longer holds.
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshServerBroadcastListener_premium_Server, new IntentFilter("free_servers"));
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshServerBroadcastListener_free_Server, new IntentFilter("free_servers"));
         }
     }
 
     public void onPause() {
         super.onPause();
         if (requireActivity() != null) {
-            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshServerBroadcastListener_premium_Server);
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshServerBroadcastListener_free_Server);
         }
     }
 
     public void onDestroy() {
         super.onDestroy();
         if (requireActivity() != null) {
-            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshServerBroadcastListener_premium_Server);
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshServerBroadcastListener_free_Server);
         }
     }
 }

@@ -40,11 +40,11 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
 {
     public RecyclerView change_server_Recyclerview;
     public Country_Flag_Picker countryFlagPickerScreen;
-    Country_Names countryNamesNames;
+    Country_Names countryNames;
     api_response_pojo getMyBestServer_premiumpojo;
     premium_server_adapter premium_server_adapter;
     SharedPreferences sharedPrefrence_premium;
-    Typeface Typeface1, Typeface2;
+    Typeface Typeface_bold, Typeface_regular;
     View view;
 
     public void onAttach(Context context) {
@@ -98,8 +98,8 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
         }
         try {
             requireActivity();
-            this.Typeface1 = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
-            this.Typeface2 = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
+            this.Typeface_bold = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
+            this.Typeface_regular = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
         } catch (NullPointerException e) {
             Toast.makeText(requireActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -111,7 +111,7 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
         // Picker callbacks go to onSelectCountry, which is empty here.
         Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
         this.countryFlagPickerScreen = build;
-        this.countryNamesNames = build.getCountryByName("");
+        this.countryNames = build.getCountryByName("");
         // The highlighted server starts as the cached best server; a later broadcast swaps in
         // bestServer_premium.
         this.getMyBestServer_premiumpojo = shared_prefrence.getBestServer_after_calculation();

@@ -61,8 +61,8 @@ import org.strongswan.android.logic.VpnStateService.State;
  */
 public class Change_Server extends AppCompatActivity implements Country_Picker_Listener_Interface {
 
-    Typeface Typeface1;
-    Typeface Typeface2;
+    Typeface Typeface_bold;
+    Typeface Typeface_regular;
     /**
      * Static, so it outlives the activity. It is rebuilt in both onCreate and onResume with this
      * instance as listener.
@@ -132,8 +132,8 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
         toolbar_back_button = (ImageView) findViewById(R.id.toolbar_back_button);
         toolbar_back_button2 = (ImageView) findViewById(R.id.toolbar_back_button2);
 
-        Typeface1 = Typeface.createFromAsset(getAssets(), "ptsanswebbold.ttf");
-        Typeface2 = Typeface.createFromAsset(getAssets(), "ptsanswebregular.ttf");
+        Typeface_bold = Typeface.createFromAsset(getAssets(), "ptsanswebbold.ttf");
+        Typeface_regular = Typeface.createFromAsset(getAssets(), "ptsanswebregular.ttf");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 
@@ -156,8 +156,8 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                         .setTitle("Already Connected")
                         .setSubTitle("Disconnect Vpn to Refresh Servers")
                         .setCancelable(true)
-                        .setTitleFont(Typeface1)
-                        .setSubTitleFont(Typeface2)
+                        .setTitleFont(Typeface_bold)
+                        .setSubTitleFont(Typeface_regular)
                         .setPositiveButton("OK", new Dialog_Box_Interface() {
                             @Override
                             public void onClick(Dialog_Box dialog_box) {
@@ -247,8 +247,8 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                         .setTitle("Already Connected")
                         .setSubTitle("Disconnect Vpn to Refresh Servers")
                         .setCancelable(true)
-                        .setTitleFont(Typeface1)
-                        .setSubTitleFont(Typeface2)
+                        .setTitleFont(Typeface_bold)
+                        .setSubTitleFont(Typeface_regular)
                         .setPositiveButton("OK", dialog_box -> {
 
                             // Marks the profile disconnected even when the service is unbound. The

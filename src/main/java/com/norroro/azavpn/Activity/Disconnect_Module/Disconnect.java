@@ -44,7 +44,7 @@ import java.text.DecimalFormat;
  * mail or a store visit.
  */
 public class Disconnect extends AppCompatActivity implements Country_Picker_Listener_Interface {
-    Country_Flag_Picker my_pick2;
+    Country_Flag_Picker my_pick;
     String prem_status_disconnected;
     int position = 0;
     int lastPosition = 0;
@@ -112,7 +112,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                     if (shared_prefrence.getBestServer_after_calculation() != null) {
                         success_connection = shared_prefrence.getBestServer_after_calculation().getCountry();
                         if (success_connection != null) {
-                            my_pick2 = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
+                            my_pick = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
 
                             // "Germany" takes its flag straight from flag_de instead of the picker
                             // lookup. Any other name the picker cannot find leaves the image and
@@ -122,8 +122,8 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                                 country_image_connected.setImageResource(R.drawable.flag_de);
                                 disconnected_county_name.setText(success_connection);
                             } else {
-                                if (my_pick2 != null) {
-                                    countryNames = my_pick2.getCountryByName(success_connection);
+                                if (my_pick != null) {
+                                    countryNames = my_pick.getCountryByName(success_connection);
                                     if (countryNames != null) {
                                         country_image_connected.setImageResource(0);
                                         country_image_connected.setImageResource(countryNames.getFlag());
@@ -143,14 +143,14 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                             success_connection = shared_prefrence.getBestServer_after_calculation().getCountry();
 
                             if (success_connection != null) {
-                                my_pick2 = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
+                                my_pick = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
                                 if (success_connection.equals("Germany")) {
                                     country_image_connected.setImageResource(0);
                                     country_image_connected.setImageResource(R.drawable.flag_de);
                                     disconnected_county_name.setText(success_connection);
                                 } else {
-                                    if (my_pick2 != null) {
-                                        countryNames = my_pick2.getCountryByName(success_connection);
+                                    if (my_pick != null) {
+                                        countryNames = my_pick.getCountryByName(success_connection);
                                         if (countryNames != null) {
                                             country_image_connected.setImageResource(0);
                                             country_image_connected.setImageResource(countryNames.getFlag());
@@ -170,14 +170,14 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                             success_connection = shared_prefrence.getBestServer_after_calculation().getCountry();
 
                             if (success_connection != null) {
-                                my_pick2 = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
+                                my_pick = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
                                 if (success_connection.equals("Germany")) {
                                     country_image_connected.setImageResource(0);
                                     country_image_connected.setImageResource(R.drawable.flag_de);
                                     disconnected_county_name.setText(success_connection);
                                 } else {
-                                    if (my_pick2 != null) {
-                                        countryNames = my_pick2.getCountryByName(success_connection);
+                                    if (my_pick != null) {
+                                        countryNames = my_pick.getCountryByName(success_connection);
                                         if (countryNames != null) {
                                             country_image_connected.setImageResource(0);
                                             country_image_connected.setImageResource(countryNames.getFlag());
@@ -200,14 +200,14 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                     success_connection = shared_prefrence.getBestServer_after_calculation().getCountry();
 
                     if (success_connection != null) {
-                        my_pick2 = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
+                        my_pick = new Country_Flag_Picker.Builder().with(Disconnect.this).listener(Disconnect.this).build();
                         if (success_connection.equals("Germany")) {
                             country_image_connected.setImageResource(0);
                             country_image_connected.setImageResource(R.drawable.flag_de);
                             disconnected_county_name.setText(success_connection);
                         } else {
-                            if (my_pick2 != null) {
-                                countryNames = my_pick2.getCountryByName(success_connection);
+                            if (my_pick != null) {
+                                countryNames = my_pick.getCountryByName(success_connection);
                                 if (countryNames != null) {
                                     country_image_connected.setImageResource(0);
                                     country_image_connected.setImageResource(countryNames.getFlag());
