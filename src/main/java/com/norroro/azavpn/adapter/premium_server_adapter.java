@@ -97,10 +97,10 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
         // A non-empty latency is shown as given. Otherwise "1000 ms" is shown as a placeholder.
         // Usage is the same fixed "20%" either way.
         if (currentItem.getLatency_value() != null && !currentItem.getLatency_value().isEmpty()) {
-            holder.my_latency.setText("" + currentItem.getLatency_value());
+            holder.my_latency.setText(currentItem.getLatency_value());
             holder.usage_values.setText("20%");
         }else {
-            holder.my_latency.setText("1000 "+"ms");
+            holder.my_latency.setText("1000 ms");
             holder.usage_values.setText("20%");
         }
 
@@ -119,7 +119,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                 // Update latency and usage when bestServer and currentItem have same IP
                 if (currentItem.getLatency_value() != null && !currentItem.getLatency_value().isEmpty()) {
                     if (holder.my_latency != null){
-                        holder.my_latency.setText("" + currentItem.getLatency_value());
+                        holder.my_latency.setText(currentItem.getLatency_value());
                         holder.usage_values.setText("20%");
 
                         // Highlight selected item
@@ -127,7 +127,7 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                     }
 
                 } else {
-                    holder.my_latency.setText("1000 " + "ms");
+                    holder.my_latency.setText("1000 ms");
                     // Highlight selected item
                     highlightSelectedItem(holder);
                 }
@@ -182,7 +182,6 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                         //first close activity then connect to another location
                         ((Activity) mContext).finish();
 
-                        ((Activity) mContext).finish();
                         // finish() only schedules the close, so mContext is still usable for the
                         // broadcast below. The extras carry the item's country code and the
                         // protocol tag.
@@ -280,7 +279,6 @@ public class premium_server_adapter extends RecyclerView.Adapter<premium_server_
                         //first close activity then connect to another location
                         ((Activity) mContext).finish();
 
-                        ((Activity) mContext).finish();
                         Intent intent = new Intent("custom-message_premium");
                         intent.putExtra("ValueId_premium", currentItem.getCountry());
                         intent.putExtra("protocol_value_premium", "udp");

@@ -1,5 +1,6 @@
 package com.norroro.azavpn.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class shared_prefrence {
      * Splash.global_sharedPreferences. A missing key gives "" rather than null.
      */
     public static String getString(String key) {
-        SharedPreferences prefs = StrongSwanApplication.getContext().getSharedPreferences("ADSDATA", 0);
+        SharedPreferences prefs = StrongSwanApplication.getContext().getSharedPreferences("ADSDATA", Context.MODE_PRIVATE);
         return prefs.getString(key, "");
     }
 

@@ -72,11 +72,9 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.free_servers, container, false);
-        this.view = inflate;
-        requireActivity();
-        this.sharedPrefrence_free = requireActivity().getSharedPreferences("DATA", 0);
-        this.change_server_Recyclerview = (RecyclerView) this.view.findViewById(R.id.recyclerView_free);
+        this.view = inflater.inflate(R.layout.free_servers, container, false);
+        this.sharedPrefrence_free = requireActivity().getSharedPreferences("DATA", Context.MODE_PRIVATE);
+        this.change_server_Recyclerview = this.view.findViewById(R.id.recyclerView_free);
         init_list();
         return this.view;
     }
@@ -92,7 +90,6 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
             }
         }
         try {
-            requireActivity();
             this.Typeface_bold = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
             this.Typeface_regular = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
         } catch (NullPointerException e) {
@@ -103,12 +100,10 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
 
     private void show_Server_list_free()
     {
-        requireActivity();
         // This fragment is registered as the picker listener, but onSelectCountry is empty, so
         // selections have no effect here.
-        Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
-        this.countryFlagPickerScreen = build;
-        this.countryNames = build.getCountryByName("");
+        this.countryFlagPickerScreen = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
+        this.countryNames = this.countryFlagPickerScreen.getCountryByName("");
         // The cached best server is the one the adapter highlights until a broadcast supplies a
         // newer one.
         this.getMyBestServer_pojo = shared_prefrence.getBestServer_after_calculation();
@@ -138,8 +133,7 @@ public class free_server extends Fragment implements Country_Picker_Listener_Int
                 // A broadcast whose best server lacks an IP or a country is dropped completely,
                 // leaving the current list in place.
                 if (bestServer != null && bestServer.getServer_ip() != null && bestServer.getCountry() != null) {
-                    Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(context).listener(free_server.this).build();
-                    countryFlagPickerScreen = build;
+                    countryFlagPickerScreen = new Country_Flag_Picker.Builder().with(context).listener(free_server.this).build();
                     if (!Api_Response_Service.response_model_from_api.isEmpty()) {
                         // Rows still come from the shared static list; the intent contributes only
                         // the highlighted best server.

@@ -78,11 +78,9 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.premium_servers, container, false);
-        this.view = inflate;
-        requireActivity();
-        this.sharedPrefrence_premium = requireActivity().getSharedPreferences("DATA", 0);
-        this.change_server_Recyclerview = (RecyclerView) this.view.findViewById(R.id.recyclerView_premium);
+        this.view = inflater.inflate(R.layout.premium_servers, container, false);
+        this.sharedPrefrence_premium = requireActivity().getSharedPreferences("DATA", Context.MODE_PRIVATE);
+        this.change_server_Recyclerview = this.view.findViewById(R.id.recyclerView_premium);
         init_list();
         return this.view;
     }
@@ -97,7 +95,6 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
             }
         }
         try {
-            requireActivity();
             this.Typeface_bold = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebbold.ttf");
             this.Typeface_regular = Typeface.createFromAsset(requireActivity().getAssets(), "ptsanswebregular.ttf");
         } catch (NullPointerException e) {
@@ -107,11 +104,9 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
     }
 
     private void show_Server_list_Premium() {
-        requireActivity();
         // Picker callbacks go to onSelectCountry, which is empty here.
-        Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
-        this.countryFlagPickerScreen = build;
-        this.countryNames = build.getCountryByName("");
+        this.countryFlagPickerScreen = new Country_Flag_Picker.Builder().with(requireActivity()).listener(this).build();
+        this.countryNames = this.countryFlagPickerScreen.getCountryByName("");
         // The highlighted server starts as the cached best server; a later broadcast swaps in
         // bestServer_premium.
         this.getMyBestServer_premiumpojo = shared_prefrence.getBestServer_after_calculation();
@@ -140,8 +135,7 @@ public class premiun_server extends Fragment implements Country_Picker_Listener_
                 // Unless the best server carries both an IP and a country, the whole broadcast is
                 // ignored and the list stays as it was.
                 if (bestServer_premium != null && bestServer_premium.getServer_ip() != null && bestServer_premium.getCountry() != null) {
-                    Country_Flag_Picker build = new Country_Flag_Picker.Builder().with(context).listener(premiun_server.this).build();
-                    countryFlagPickerScreen = build;
+                    countryFlagPickerScreen = new Country_Flag_Picker.Builder().with(context).listener(premiun_server.this).build();
                     if (!Api_Response_Service.response_model_from_api_premium.isEmpty()) {
                         // The adapter is rebuilt from the static premium list; the extras only
                         // provide the highlighted server.

@@ -24,9 +24,9 @@ public class About  extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        description = (TextView)findViewById(R.id.description);
+        description = findViewById(R.id.description);
         description.setText(BuildConfig.VERSION_NAME);
-        back_btn=(ImageView)findViewById(R.id.back_btn);
+        back_btn=findViewById(R.id.back_btn);
         // Routes the back icon through onBackPressed, so it behaves like the system back key.
         back_btn.setOnClickListener(view -> onBackPressed());
    }

@@ -90,8 +90,8 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         adView = new AdView(this);
-        layout_admob = (RelativeLayout)findViewById(R.id.server_banner_admob);
-        layout_fb = (RelativeLayout)findViewById(R.id.server_banner_fb);
+        layout_admob = findViewById(R.id.server_banner_admob);
+        layout_fb = findViewById(R.id.server_banner_fb);
         // Ads and interstitials run only for users who have not paid. The interstitial shown is
         // MyApplication's if loaded, else Home_Screen's. If neither is loaded, only a load is
         // requested and nothing is shown.
@@ -129,18 +129,18 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
         };
 
         countryFlagPickerScreen = new Country_Flag_Picker.Builder().with(this).listener(this).build();
-        toolbar_back_button = (ImageView) findViewById(R.id.toolbar_back_button);
-        toolbar_back_button2 = (ImageView) findViewById(R.id.toolbar_back_button2);
+        toolbar_back_button = findViewById(R.id.toolbar_back_button);
+        toolbar_back_button2 = findViewById(R.id.toolbar_back_button2);
 
         Typeface_bold = Typeface.createFromAsset(getAssets(), "ptsanswebbold.ttf");
         Typeface_regular = Typeface.createFromAsset(getAssets(), "ptsanswebregular.ttf");
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
 
         SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = findViewById(R.id.sliding_tabs);
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -177,7 +177,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                                     dialog_sync = new Dialog(Change_Server.this);
                                     dialog_sync.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog_sync.setContentView(R.layout.data_refresh);
-                                    progress_sync_again = (ProgressBar) dialog_sync.findViewById(R.id.imageDialog);
+                                    progress_sync_again = dialog_sync.findViewById(R.id.imageDialog);
                                     progress_sync_again.setVisibility(View.VISIBLE);
                                     dialog_sync.setCancelable(true);
 
@@ -197,7 +197,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                                     dialog_sync = new Dialog(Change_Server.this);
                                     dialog_sync.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog_sync.setContentView(R.layout.data_refresh);
-                                    progress_sync_again = (ProgressBar) dialog_sync.findViewById(R.id.imageDialog);
+                                    progress_sync_again = dialog_sync.findViewById(R.id.imageDialog);
                                     progress_sync_again.setVisibility(View.VISIBLE);
                                     dialog_sync.setCancelable(true);
 
@@ -264,7 +264,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                             dialog_sync = new Dialog(Change_Server.this);
                             dialog_sync.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog_sync.setContentView(R.layout.data_refresh);
-                            progress_sync_again = (ProgressBar) dialog_sync.findViewById(R.id.imageDialog);
+                            progress_sync_again = dialog_sync.findViewById(R.id.imageDialog);
                             progress_sync_again.setVisibility(View.VISIBLE);
                             dialog_sync.setCancelable(true);
 
@@ -306,7 +306,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
                 dialog_sync = new Dialog(Change_Server.this);
                 dialog_sync.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_sync.setContentView(R.layout.data_refresh);
-                progress_sync_again = (ProgressBar) dialog_sync.findViewById(R.id.imageDialog);
+                progress_sync_again = dialog_sync.findViewById(R.id.imageDialog);
                 progress_sync_again.setVisibility(View.VISIBLE);
                 dialog_sync.setCancelable(true);
 

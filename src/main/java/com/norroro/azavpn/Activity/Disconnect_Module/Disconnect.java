@@ -35,7 +35,6 @@ import com.mukesh.countrypicker.Country_Flag_Picker;
 import com.mukesh.countrypicker.Country_Names;
 import com.mukesh.countrypicker.listeners.Country_Picker_Listener_Interface;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -74,7 +73,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
         // The AdView must exist and the banner container must be found before loadAdmobBanner,
         // which adds the view to that container.
         adView = new AdView(this);
-        layout = (RelativeLayout) findViewById(R.id.disconnected_banner);
+        layout = findViewById(R.id.disconnected_banner);
         loadAdmobBanner();
         // loadinit must run before any code below, since every view field and
         // dis_sharedPreferences are assigned there.
@@ -230,12 +229,12 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                 // or more opens the store page. A value strictly between 3 and 4 does neither, nor
                 // does the 0 that onRestart sets, which is not the user's (b is false).
                 if (b && ratingBar.getRating() <= 3) {
-                    final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    final Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     String aEmailList[] = {"feedback@example.com"};
-                    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback for " + getString(R.string.app_name));
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for " + getString(R.string.app_name));
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "You can send problems or suggestions to us." + "\nVersionName:  " + Build.VERSION.RELEASE + "\nVersionCode:  " + BuildConfig.VERSION_CODE + "\nDevice Brand/Model: " + "  " + Build.MODEL + "\nRating: " + "  " + ratingBar.getRating() + "\nSystem Version " + " " + Build.VERSION.SDK);
-                    emailIntent.putExtra(android.content.Intent.EXTRA_CC, "");
+                    emailIntent.putExtra(Intent.EXTRA_CC, "");
                     emailIntent.setType("text/html");
                     emailIntent.setPackage("com.google.android.gm");
                     startActivity(Intent.createChooser(emailIntent, "Send mail"));
@@ -311,8 +310,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
             internetSpeedBuilder.setOnEventInternetSpeedListener(new InternetSpeedBuilder.OnEventInternetSpeedListener() {
                 @Override
                 public void onDownloadProgress(int count, final ProgressionModel progressModel) {
-                    BigDecimal bigDecimal = new BigDecimal("" + progressModel.getDownloadSpeed());
-                    long d = bigDecimal.longValue();
+                    long d = progressModel.getDownloadSpeed().longValue();
 
                     // Integer division happens before the float cast, so 2,500,000 gives 2.0 and
                     // anything under 1,000,000 gives 0.0. The fraction is dropped before
@@ -341,7 +339,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
                     final double data = progressModel.getUploadSpeed().doubleValue();
                     runOnUiThread(() -> {
                         if (isRunning) {
-                            disconnected_upload_speed.setText("" + formatFileSize(data));
+                            disconnected_upload_speed.setText(formatFileSize(data));
                         } else {
                             disconnected_upload_speed.setText("0 KB/S");
                         }
@@ -371,10 +369,10 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
      * gives "1.50 mb/s", while exactly 1024 gives "1024.00 b/s".
      */
     public String formatFileSize(double bytes) {
-        double kb = ((bytes / 1024));
-        double mb = (kb / 1024);
-        double gb = (mb / 1024);
-        double tb = (gb / 1024);
+        double kb = bytes / 1024;
+        double mb = kb / 1024;
+        double gb = mb / 1024;
+        double tb = gb / 1024;
 
         try {
             DecimalFormat form = new DecimalFormat("0.00");
@@ -423,7 +421,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
             return (int) (rate * 30);
         } else if (rate <= 10) {
 
-            return (int) ((rate) * 6) + 30;
+            return (int) (rate * 6) + 30;
         } else if (rate <= 30) {
             return (int) ((rate - 10) * 3) + 90;
         } else if (rate <= 50) {
@@ -431,7 +429,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
         } else if (rate <= 100) {
             return (int) ((rate - 50) * 1.2) + 180;
         } else {
-            return (0);
+            return 0;
 
         }
     }

@@ -111,7 +111,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
             }
             Log.d("version_info_new", "OS: " + strBuild.toString());
         } else {
-            Log.d("version_info_before", "" + Build.MODEL + " brand = "+ Build.BRAND + " OS version = "
+            Log.d("version_info_before", Build.MODEL + " brand = "+ Build.BRAND + " OS version = "
                     + Build.VERSION.RELEASE
                     + " SDK version = " + Build.VERSION.SDK_INT);
         }
@@ -201,11 +201,11 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                     CURRENT_TAG = TAG_HOME;
                     break;
                 case R.id.nav_contact:
-                    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    intent.setType(("text/plain"));
-                    intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, "You can send problems or suggestions to us." +
+                    intent.putExtra(Intent.EXTRA_TEXT, "You can send problems or suggestions to us." +
                             "\nVersionName:  " + Build.VERSION.RELEASE +
                             "\nVersionCode:  " + BuildConfig.VERSION_CODE +
                             "\nDevice Brand/Model:   " + Build.MODEL +
@@ -215,7 +215,7 @@ public class Home_Menu extends AppCompatActivity implements Country_Picker_Liste
                         startActivity(Intent.createChooser(intent, "Send mail..."));
                         // The drawer closes only when the chooser actually started.
                         drawer_menu.closeDrawers();
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                     return true;
