@@ -439,8 +439,7 @@ public class Api_Response_Service extends JobIntentService implements VpnStateSe
                     if (serversList.length() != 0) {
                         for (int j = 0; j < serversList.length(); j++) {
                             currentServerJson = serversList.getJSONObject(j);
-                            // The per-server try skips one malformed server and keeps the rest. In
-                            // decryption_again, one missing field ends the whole loop.
+                            // The per-server try skips one malformed server and keeps the rest.
                             try {
                                 response_model = new api_response_pojo();
                                 response_model.setId(currentServerJson.getInt("id"));
