@@ -19,6 +19,6 @@ public class Cache_Adds {
 
     public void init() {
         MobileAds.initialize(MyApplication.getContext());
-        MyApplication.load_rinterstitial_Ad();
+        MyApplication.load_interstitial_Ad();
     }
 }

@@ -14,7 +14,7 @@ public class MyApplication extends StrongSwanApplication {
 
     public static InterstitialAd mInterstitialAd;
 
-    public static void load_rinterstitial_Ad() {
+    public static void load_interstitial_Ad() {
         InterstitialAd.load(getContext(), Constant.admob_inter, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {

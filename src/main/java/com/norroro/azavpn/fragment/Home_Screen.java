@@ -179,7 +179,7 @@ public class Home_Screen extends Fragment implements Country_Picker_Listener_Int
             } else if (mainInterstitialAd != null) {
                 mainInterstitialAd.show(requireActivity());
             } else {
-                MyApplication.load_rinterstitial_Ad();
+                MyApplication.load_interstitial_Ad();
             }
         }
         if (protocol.equals("ikev2")) {

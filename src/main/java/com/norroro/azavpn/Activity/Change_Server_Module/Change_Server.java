@@ -105,7 +105,7 @@ public class Change_Server extends AppCompatActivity implements Country_Picker_L
             }else if (Home_Screen.mainInterstitialAd!=null){
                 Home_Screen.mainInterstitialAd.show(this);
             }else {
-                MyApplication.load_rinterstitial_Ad();
+                MyApplication.load_interstitial_Ad();
             }
         }
 

@@ -86,7 +86,7 @@ public class Disconnect extends AppCompatActivity implements Country_Picker_List
         } else if (Home_Screen.mainInterstitialAd != null) {
             Home_Screen.mainInterstitialAd.show(Disconnect.this);
         } else {
-            MyApplication.load_rinterstitial_Ad();
+            MyApplication.load_interstitial_Ad();
         }
         // The timer service is stopped first and its static values are read afterwards. The
         // duration row is shown only when the timer text, start and end are all non-null.
