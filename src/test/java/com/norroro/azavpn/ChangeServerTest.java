@@ -43,7 +43,7 @@ import java.nio.file.Files;
 
 import store.billing.Store_Billing;
 
-/** Change_Server (jobs 4 and 5), opened from Home_Screen's location row. */
+/** Change_Server, its tabs and its refresh, opened from Home_Screen's location row. */
 public class ChangeServerTest extends AppTest {
     Home_Menu home;
     Intent pick;

@@ -42,7 +42,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 3 and 6: connecting from the home screen, disconnecting, and the Disconnect screen. */
+/** Connecting from the home screen, disconnecting, and the Disconnect screen. */
 public class HomeConnectTest extends AppTest {
     HttpServer speed;
     VpnStateService ikev2;

@@ -47,7 +47,7 @@ import java.util.Map;
 
 import store.billing.Store_Billing;
 
-/** Jobs 7 to 10: the drawer, Settings and About, Proxy_Apps_Screen, Premium_dialog. */
+/** The drawer, Settings and About, Proxy_Apps_Screen, Premium_dialog. */
 public class MenuScreensTest extends AppTest {
     static final String POLICY = "http://app-policy.example/privacy.html";
     Home_Menu home;

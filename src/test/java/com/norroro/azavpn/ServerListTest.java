@@ -36,7 +36,7 @@ import java.util.StringJoiner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: the server list fetched at the start, its fallbacks, and the refresh (user_case 2). */
+/** The server list fetched at the start, its fallbacks, and the refresh (user_case 2). */
 public class ServerListTest extends AppTest {
     static final String FREE = "United Kingdom,Singapore,Sweden", PREMIUM = "Switzerland,Italy,Spain";
     static final int F = R.id.recyclerView_free, P = R.id.recyclerView_premium;
